@@ -10,20 +10,20 @@ import com.tordato.simulator.core.ui.PreferencesStore;
  * Fills BaseActivity's injected fields from the providers given at construction; one instance can
  * inject any number of activities.
  */
-public final class BaseActivityInjector implements a.a_2<BaseActivity> {
-    private final a.a_2<android.support.v7.app.c> superInjector;
-    private final b.a.a_2<PreferencesStore> networkStoreProvider;
-    private final b.a.a_2<AnimationHelper> settingsStoreProvider;
-    private final b.a.a_2<DialogHelper> credentialStoreProvider;
-    private final b.a.a_2<AppSingleton> passwordStoreProvider;
-    private final b.a.a_2<AdManager> adManagerProvider;
+public final class BaseActivityInjector implements dagger.MembersInjector<BaseActivity> {
+    private final dagger.MembersInjector<android.support.v7.app.AppCompatActivity> superInjector;
+    private final javax.inject.Provider<PreferencesStore> networkStoreProvider;
+    private final javax.inject.Provider<AnimationHelper> settingsStoreProvider;
+    private final javax.inject.Provider<DialogHelper> credentialStoreProvider;
+    private final javax.inject.Provider<AppSingleton> passwordStoreProvider;
+    private final javax.inject.Provider<AdManager> adManagerProvider;
 
-    public BaseActivityInjector(a.a_2<android.support.v7.app.c> superInjector,
-                                b.a.a_2<PreferencesStore> networkStoreProvider,
-                                b.a.a_2<AnimationHelper> settingsStoreProvider,
-                                b.a.a_2<DialogHelper> credentialStoreProvider,
-                                b.a.a_2<AppSingleton> passwordStoreProvider,
-                                b.a.a_2<AdManager> adManagerProvider) {
+    public BaseActivityInjector(dagger.MembersInjector<android.support.v7.app.AppCompatActivity> superInjector,
+                                javax.inject.Provider<PreferencesStore> networkStoreProvider,
+                                javax.inject.Provider<AnimationHelper> settingsStoreProvider,
+                                javax.inject.Provider<DialogHelper> credentialStoreProvider,
+                                javax.inject.Provider<AppSingleton> passwordStoreProvider,
+                                javax.inject.Provider<AdManager> adManagerProvider) {
         // The asserts only run when assertions are enabled, so a null provider otherwise surfaces
         // later as a NullPointerException inside the injection method.
         assert superInjector != null;
@@ -40,25 +40,25 @@ public final class BaseActivityInjector implements a.a_2<BaseActivity> {
         this.adManagerProvider = adManagerProvider;
     }
 
-    public static a.a_2<BaseActivity> create(a.a_2<android.support.v7.app.c> superInjector, b.a.a_2<PreferencesStore> networkStoreProvider, b.a.a_2<AnimationHelper> settingsStoreProvider, b.a.a_2<DialogHelper> credentialStoreProvider, b.a.a_2<AppSingleton> passwordStoreProvider, b.a.a_2<AdManager> adManagerProvider) {
+    public static dagger.MembersInjector<BaseActivity> create(dagger.MembersInjector<android.support.v7.app.AppCompatActivity> superInjector, javax.inject.Provider<PreferencesStore> networkStoreProvider, javax.inject.Provider<AnimationHelper> settingsStoreProvider, javax.inject.Provider<DialogHelper> credentialStoreProvider, javax.inject.Provider<AppSingleton> passwordStoreProvider, javax.inject.Provider<AdManager> adManagerProvider) {
         return new BaseActivityInjector(superInjector, networkStoreProvider, settingsStoreProvider, credentialStoreProvider, passwordStoreProvider, adManagerProvider);
     }
 
     @Override
-    public void a(BaseActivity instance) {
+    public void injectMembers(BaseActivity instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
             // Superclass members are injected first, so this class's fields are set after anything
             // the superclass injector writes.
-            superInjector.a(instance);
+            superInjector.injectMembers(instance);
             // Each provider is queried once per injected instance; whether that yields a shared or
             // fresh object depends on the provider.
-            instance.settingsStore = networkStoreProvider.b();
-            instance.navigator = settingsStoreProvider.b();
-            instance.dialogHelper = credentialStoreProvider.b();
-            instance.appHelper = passwordStoreProvider.b();
-            instance.adManager = adManagerProvider.b();
+            instance.settingsStore = networkStoreProvider.get();
+            instance.navigator = settingsStoreProvider.get();
+            instance.dialogHelper = credentialStoreProvider.get();
+            instance.appHelper = passwordStoreProvider.get();
+            instance.adManager = adManagerProvider.get();
         }
     }
 }

@@ -31,23 +31,20 @@ public class HackActivity extends BaseActivity {
     private Random random = new Random();
     private String[] lines;
 
-    private void leaveHacking(DialogInterface unused, int i) {
-        adManager.showInterstitialWithCallback(() -> finish());
+    void leaveHacking(DialogInterface unused, int i) {
+        adManager.showInterstitialWithCallback(FinishCallback.create(this));
     }
 
     /**
      * Runs off the UI thread and posts the accumulated text at each step. A six-line script
      * therefore takes about six seconds before the dialog appears.
      */
-    private void animateAndShowPassword(String generatedString) {
+    void animateAndShowPassword(String generatedString) {
         String code = "";
         for (String line : lines) {
             try {
                 code += line + "\n";
-                // A new final copy is needed because the lambda cannot capture code, which keeps
-                // changing.
-                final String shownCode = code;
-                runOnUiThread(() -> setHackingText(shownCode));
+                runOnUiThread(ConnectRunnable.create(this, code));
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -58,19 +55,19 @@ public class HackActivity extends BaseActivity {
                 String.format(Locale.ENGLISH, "Password generated: %s", generatedString),
                 R.string.alert_ok,
                 R.string.action_copy_to_clipboard,
-                (dialog, which) -> leaveHacking(dialog, which),
-                (dialog, which) -> copyToClipboard(generatedString, dialog, which));
+                DialogDismissListener.create(this),
+                DialogSsidListener.create(this, generatedString));
     }
 
-    private void copyToClipboard(String generatedString, DialogInterface dialogInterface, int i) {
+    void copyToClipboard(String generatedString, DialogInterface dialogInterface, int i) {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Generated password", generatedString);
         clipboard.setPrimaryClip(clip);
         Toast.makeText(this, R.string.msg_copied_to_clipboard, Toast.LENGTH_LONG).show();
-        adManager.showInterstitialWithCallback(() -> finish());
+        adManager.showInterstitialWithCallback(FinishCallbackAlt.create(this));
     }
 
-    private void setHackingText(String code) {
+    void setHackingText(String code) {
         mHackingText.setText(code);
     }
 
@@ -105,6 +102,6 @@ public class HackActivity extends BaseActivity {
         settingsStore.savePasswordFor(networkName, generatedString2);
         lines = getString(R.string.text_code, networkName).split("\n");
         final String finalPassword = generatedString2;
-        new Thread(() -> animateAndShowPassword(finalPassword)).start();
+        new Thread(UnlockRunnable.create(this, finalPassword)).start();
     }
 }

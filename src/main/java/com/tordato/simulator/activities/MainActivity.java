@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.google.android.gms.ads.AdView;
 import com.tordato.simulator.R;
+import com.tordato.simulator.core.ui.OffersManager;
 
 public class MainActivity extends LifecycleActivity {
 

@@ -10,17 +10,17 @@ import com.tordato.simulator.core.ui.PreferencesStore;
  * Fills WifiListAdapter's store, dialog helper and ad manager fields after the superclass injector
  * runs.
  */
-public final class WifiListAdapter_MembersInjector implements a.a_2<WifiListAdapter> {
-    private final a.a_2<RecyclerView.Adapter<WifiListAdapter.WifiViewHolder>> superInjector;
-    private final b.a.a_2<PreferencesStore> networkStoreProvider;
-    private final b.a.a_2<DialogHelper> credentialStoreProvider;
-    private final b.a.a_2<AdManager> adManagerProvider;
+public final class WifiListAdapter_MembersInjector implements dagger.MembersInjector<WifiListAdapter> {
+    private final dagger.MembersInjector<RecyclerView.Adapter<WifiListAdapter.WifiViewHolder>> superInjector;
+    private final javax.inject.Provider<PreferencesStore> networkStoreProvider;
+    private final javax.inject.Provider<DialogHelper> credentialStoreProvider;
+    private final javax.inject.Provider<AdManager> adManagerProvider;
 
     /**
      * Providers are checked only through asserts; with assertions disabled a null provider is
      * stored and fails on first injection.
      */
-    public WifiListAdapter_MembersInjector(a.a_2<RecyclerView.Adapter<WifiListAdapter.WifiViewHolder>> superInjector, b.a.a_2<PreferencesStore> networkStoreProvider, b.a.a_2<DialogHelper> credentialStoreProvider, b.a.a_2<AdManager> adManagerProvider) {
+    public WifiListAdapter_MembersInjector(dagger.MembersInjector<RecyclerView.Adapter<WifiListAdapter.WifiViewHolder>> superInjector, javax.inject.Provider<PreferencesStore> networkStoreProvider, javax.inject.Provider<DialogHelper> credentialStoreProvider, javax.inject.Provider<AdManager> adManagerProvider) {
         assert superInjector != null;
         this.superInjector = superInjector;
         assert networkStoreProvider != null;
@@ -31,7 +31,7 @@ public final class WifiListAdapter_MembersInjector implements a.a_2<WifiListAdap
         this.adManagerProvider = adManagerProvider;
     }
 
-    public static a.a_2<WifiListAdapter> create(a.a_2<RecyclerView.Adapter<WifiListAdapter.WifiViewHolder>> superInjector, b.a.a_2<PreferencesStore> networkStoreProvider, b.a.a_2<DialogHelper> credentialStoreProvider, b.a.a_2<AdManager> adManagerProvider) {
+    public static dagger.MembersInjector<WifiListAdapter> create(dagger.MembersInjector<RecyclerView.Adapter<WifiListAdapter.WifiViewHolder>> superInjector, javax.inject.Provider<PreferencesStore> networkStoreProvider, javax.inject.Provider<DialogHelper> credentialStoreProvider, javax.inject.Provider<AdManager> adManagerProvider) {
         return new WifiListAdapter_MembersInjector(superInjector, networkStoreProvider, credentialStoreProvider, adManagerProvider);
     }
 
@@ -40,17 +40,17 @@ public final class WifiListAdapter_MembersInjector implements a.a_2<WifiListAdap
      * continues.
      */
     @Override
-    public void a(WifiListAdapter instance) {
+    public void injectMembers(WifiListAdapter instance) {
         // Rejects a null adapter before touching any provider.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
             // Superclass injection comes first, and the three fields are then assigned in
             // declaration order.
-            superInjector.a(instance);
-            instance.networkStore = networkStoreProvider.b();
-            instance.credentialStore = credentialStoreProvider.b();
-            instance.adManager = adManagerProvider.b();
+            superInjector.injectMembers(instance);
+            instance.networkStore = networkStoreProvider.get();
+            instance.credentialStore = credentialStoreProvider.get();
+            instance.adManager = adManagerProvider.get();
         }
     }
 }

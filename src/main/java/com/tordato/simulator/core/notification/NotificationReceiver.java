@@ -8,7 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.ac;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.tordato.simulator.R;
@@ -50,18 +50,18 @@ public class NotificationReceiver extends BroadcastReceiver {
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                 notificationIntent, 0);
 
-        ac.c style = new ac.c().a(
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle().bigText(
                 context.getResources().getString(R.string.notification_content, contentSymbolFirst, contentSymbolSecond));
-        Notification notify = new ac.d(context)
-                .a(context.getString(R.string.app_name))
-                .a(R.drawable.wifi_small)
-                .a(BitmapFactory.decodeResource(context.getResources(),
+        Notification notify = new NotificationCompat.Builder(context)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setSmallIcon(R.drawable.wifi_small)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                         R.mipmap.ic_launcher))
-                .a(contentIntent)
-                .a(true)
-                .a(style)
-                .b(1)
-                .a();
+                .setContentIntent(contentIntent)
+                .setAutoCancel(true)
+                .setStyle(style)
+                .setPriority(1)
+                .build();
 
         // Fixed id 0, so each day's notification replaces the previous one rather than stacking.
         mNotificationManager.notify(0, notify);

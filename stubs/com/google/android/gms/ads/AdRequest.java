@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the mobile ads SDK's ad request (the real SDK is not served here).
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
