@@ -44,15 +44,15 @@ public class TrackingReferrerReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             Log.d(TrackingConfig.logTag, "TrackingReferrerReceiver: " +  URLDecoder.decode(describeIntent(intent), "utf-8"));
-            TrackingConfig.setDebug(true);
-            // The request is queued before the service starts, so the service's drain loop finds
-            // it.
-            RestService.enqueue(new TrackingRequest(TrackingRequest.RequestType.INSTALL, null));
-            Intent trackingIntent = new Intent("send_service_start");
-            trackingIntent.setPackage(context.getPackageName());
-            context.startService(trackingIntent);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
+        TrackingConfig.setDebug(true);
+        // The request is queued before the service starts, so the service's drain loop finds
+        // it.
+        RestService.enqueue(new TrackingRequest(TrackingRequest.RequestType.INSTALL, null));
+        Intent trackingIntent = new Intent("send_service_start");
+        trackingIntent.setPackage(context.getPackageName());
+        context.startService(trackingIntent);
     }
 }

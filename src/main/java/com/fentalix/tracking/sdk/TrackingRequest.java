@@ -17,6 +17,7 @@ import com.fentalix.tracking.sdk.util.ConnectivityUtils;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -58,12 +59,13 @@ public class TrackingRequest {
         }
         if (ConnectivityUtils.isOnline(context)) {
             String answer = null;
+            HttpURLConnection conn = null;
             try {
                 if (TrackingConfig.isDebug()) {
-                    Log.d(TrackingConfig.logTag, "request: http://tracking.example" + requestType.getPath() + ", Params: " + params);
+                    Log.d(TrackingConfig.logTag, "request: https://tracking.example" + requestType.getPath() + ", Params: " + params);
                 }
-                URL url = new URL("http://tracking.example" + requestType.getPath());
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                URL url = new URL("https://tracking.example" + requestType.getPath());
+                conn = (HttpURLConnection) url.openConnection();
                 // Waits at most 15 seconds to connect and 10 seconds for each read; after that an
                 // IOException ends the attempt with false.
                 conn.setReadTimeout(10000);
@@ -97,12 +99,16 @@ public class TrackingRequest {
                     answer += answerBuilder.toString();
                     successfullySent = true;
                 } else {
-                    BufferedReader br = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
-                    String line;
-                    while ((line = br.readLine()) != null) {
-                        answerBuilder.append(line);
+                    // A status with no body has no error stream.
+                    InputStream errorStream = conn.getErrorStream();
+                    if (errorStream != null) {
+                        BufferedReader br = new BufferedReader(new InputStreamReader(errorStream));
+                        String line;
+                        while ((line = br.readLine()) != null) {
+                            answerBuilder.append(line);
+                        }
+                        br.close();
                     }
-                    br.close();
                     answer += answerBuilder.toString();
                     Log.e(TrackingConfig.logTag, answer);
                     //Successfully sent, even if error
@@ -119,6 +125,10 @@ public class TrackingRequest {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             if (TrackingConfig.isDebug()) {
                 Log.d(TrackingConfig.logTag, requestType.getPath() + " answer: " + answer);

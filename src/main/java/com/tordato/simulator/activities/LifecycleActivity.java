@@ -24,24 +24,24 @@ public abstract class LifecycleActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        presenter.reset();
+        presenter.pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.destroy(this);
+        presenter.resume(this);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        presenter.pause(this);
+        presenter.start(this);
     }
 
     @Override
     protected void onStop() {
-        presenter.resume(this);
+        presenter.stop(this);
         super.onStop();
     }
 }

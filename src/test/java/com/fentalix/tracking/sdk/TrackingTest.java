@@ -18,7 +18,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.fentalix.tracking.sdk.util.ConnectivityUtils;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +29,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -39,7 +36,7 @@ import trackingserver.TrackingServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
-    private static final int PORT = Integer.getInteger("http.proxyPort");
+    private static final int PORT = Integer.getInteger("https.proxyPort");
     private static final String BODY = "package_name=com.tordato.simulator&device_id=5f2b8c0d41e9a7b3";
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -52,7 +49,7 @@ public class TrackingTest {
     public void installReferrerReachesTheTrackingServer() throws Exception {
         TrackingServer server = new TrackingServer(PORT);
         try {
-            sendReferrerAndRunTheService();
+            sendReferrerAndRunTheService("utm_source%3Dads");
             assertEquals(1, server.events().size());
             assertEquals("com.tordato.simulator", server.events().get(0).get("package_name"));
             assertEquals("5f2b8c0d41e9a7b3", server.events().get(0).get("device_id"));
@@ -66,7 +63,7 @@ public class TrackingTest {
 
     @Test
     public void eventThatCannotBeSentIsStored() throws Exception {
-        sendReferrerAndRunTheService();
+        sendReferrerAndRunTheService("utm_source%3Dads");
         Cursor stored = storedEvents();
         assertTrue(stored.moveToFirst());
         assertEquals("/track", stored.getString(0));
@@ -75,16 +72,21 @@ public class TrackingTest {
     }
 
     @Test
+    public void referrerThatIsNotPercentEncodedIsStillTracked() throws Exception {
+        sendReferrerAndRunTheService("100%");
+        assertTrue(storedEvents().moveToFirst());
+    }
+
+    @Test
     public void sendCountsOkAndBadRequestAsSentAndNothingElse() throws Exception {
         AtomicInteger code = new AtomicInteger();
         AtomicInteger requests = new AtomicInteger();
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
-        server.createContext("/", exchange -> {
+        // each answer has no body, so an error answer has no error stream
+        TrackingServer server = new TrackingServer(PORT, exchange -> {
             requests.incrementAndGet();
-            exchange.sendResponseHeaders(code.get(), 0);
+            exchange.sendResponseHeaders(code.get(), -1);
             exchange.close();
         });
-        server.start();
         try {
             int[] codes = {200, 400, 503};
             boolean[] sent = {true, true, false};
@@ -96,7 +98,7 @@ public class TrackingTest {
             assertFalse(new TrackingRequest(TrackingRequest.RequestType.INSTALL, null).send(app));
             assertEquals(3, requests.get());
         } finally {
-            server.stop(0);
+            server.stop();
         }
     }
 
@@ -127,9 +129,9 @@ public class TrackingTest {
         assertEquals(1f, view.getAlpha(), 0);
     }
 
-    private void sendReferrerAndRunTheService() throws InterruptedException {
+    private void sendReferrerAndRunTheService(String referrer) throws InterruptedException {
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
-                .setPackage(app.getPackageName()).putExtra("referrer", "utm_source%3Dads"));
+                .setPackage(app.getPackageName()).putExtra("referrer", referrer));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(RestService.class.getName(), app.getPackageManager().resolveService(started, 0).serviceInfo.name);

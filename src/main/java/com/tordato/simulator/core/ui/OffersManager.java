@@ -6,9 +6,8 @@ import com.tordato.simulator.core.ads2.AdNetwork;
 import com.tordato.simulator.core.ads2.TapjoyAdNetwork;
 
 /**
- * Application-wide offerwall. LifecycleActivity names its calls after its own moments (pause at
- * onStart, resume at onStop, destroy at onResume, reset at onPause); each is handed to the network
- * call that fits the moment it is made at.
+ * Application-wide offerwall. LifecycleActivity calls each method at the moment of the same name;
+ * each is handed to the network call that fits that moment.
  */
 public class OffersManager {
     private static OffersManager instance;
@@ -26,23 +25,21 @@ public class OffersManager {
         network.initialize(activity);
     }
 
-    /** Called at onStart. */
-    public void pause(Activity activity) {
+    public void start(Activity activity) {
         network.onStart(activity);
     }
 
-    /** Called at onStop. */
-    public void resume(Activity activity) {
+    public void stop(Activity activity) {
         network.onStop(activity);
     }
 
-    /** Called at onResume: the user is back, so the earned currency is spent. */
-    public void destroy(Activity activity) {
+    /** The user is back, so the earned currency is spent. */
+    public void resume(Activity activity) {
         network.grantReward(activity);
     }
 
-    /** Called at onPause; the network has nothing to do then. */
-    public void reset() {
+    /** The network has nothing to do at a pause. */
+    public void pause() {
     }
 
     /** Shows the offerwall when its content is ready. */
