@@ -286,7 +286,7 @@ public class Launcher {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         for (; logsShown < logs.size(); logsShown++) {
             ShadowLog.LogItem log = logs.get(logsShown);
-            if (log.tag.equals("StandIn") || log.tag.startsWith("TAPJOY") || log.tag.equals("MobiTracking")) {
+            if (log.tag.equals("StandIn") || log.tag.startsWith("TAPJOY") || log.tag.startsWith("AppsFlyer") || log.tag.equals("MobiTracking")) {
                 out.append("  log ").append(log.tag).append(": ").append(log.msg).append('\n');
             }
         }

@@ -2,7 +2,7 @@ package com.tordato.simulator.core;
 
 import android.app.Application;
 
-import com.appsflyer.j;
+import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.ads.MobileAds;
 import com.tordato.simulator.R;
 import com.tordato.simulator.core.di.AppModule;
@@ -39,6 +39,6 @@ public class WiFiGeneratorActivity extends Application {
                 .build()
         );
         MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
-        j.a().a(this, "YOUR_APPSFLYER_DEV_KEY");
+        AppsFlyerLib.getInstance().startTracking(this, "YOUR_APPSFLYER_DEV_KEY");
     }
 }
