@@ -12,36 +12,36 @@ import com.tordato.simulator.core.ui.PreferencesStore;
  */
 public final class BaseActivityInjector implements dagger.MembersInjector<BaseActivity> {
     private final dagger.MembersInjector<android.support.v7.app.AppCompatActivity> superInjector;
-    private final javax.inject.Provider<PreferencesStore> networkStoreProvider;
-    private final javax.inject.Provider<AnimationHelper> settingsStoreProvider;
-    private final javax.inject.Provider<DialogHelper> credentialStoreProvider;
-    private final javax.inject.Provider<AppSingleton> passwordStoreProvider;
+    private final javax.inject.Provider<PreferencesStore> settingsStoreProvider;
+    private final javax.inject.Provider<AnimationHelper> navigatorProvider;
+    private final javax.inject.Provider<DialogHelper> dialogHelperProvider;
+    private final javax.inject.Provider<AppSingleton> appHelperProvider;
     private final javax.inject.Provider<AdManager> adManagerProvider;
 
     public BaseActivityInjector(dagger.MembersInjector<android.support.v7.app.AppCompatActivity> superInjector,
-                                javax.inject.Provider<PreferencesStore> networkStoreProvider,
-                                javax.inject.Provider<AnimationHelper> settingsStoreProvider,
-                                javax.inject.Provider<DialogHelper> credentialStoreProvider,
-                                javax.inject.Provider<AppSingleton> passwordStoreProvider,
+                                javax.inject.Provider<PreferencesStore> settingsStoreProvider,
+                                javax.inject.Provider<AnimationHelper> navigatorProvider,
+                                javax.inject.Provider<DialogHelper> dialogHelperProvider,
+                                javax.inject.Provider<AppSingleton> appHelperProvider,
                                 javax.inject.Provider<AdManager> adManagerProvider) {
         // The asserts only run when assertions are enabled, so a null provider otherwise surfaces
         // later as a NullPointerException inside the injection method.
         assert superInjector != null;
         this.superInjector = superInjector;
-        assert networkStoreProvider != null;
-        this.networkStoreProvider = networkStoreProvider;
         assert settingsStoreProvider != null;
         this.settingsStoreProvider = settingsStoreProvider;
-        assert credentialStoreProvider != null;
-        this.credentialStoreProvider = credentialStoreProvider;
-        assert passwordStoreProvider != null;
-        this.passwordStoreProvider = passwordStoreProvider;
+        assert navigatorProvider != null;
+        this.navigatorProvider = navigatorProvider;
+        assert dialogHelperProvider != null;
+        this.dialogHelperProvider = dialogHelperProvider;
+        assert appHelperProvider != null;
+        this.appHelperProvider = appHelperProvider;
         assert adManagerProvider != null;
         this.adManagerProvider = adManagerProvider;
     }
 
-    public static dagger.MembersInjector<BaseActivity> create(dagger.MembersInjector<android.support.v7.app.AppCompatActivity> superInjector, javax.inject.Provider<PreferencesStore> networkStoreProvider, javax.inject.Provider<AnimationHelper> settingsStoreProvider, javax.inject.Provider<DialogHelper> credentialStoreProvider, javax.inject.Provider<AppSingleton> passwordStoreProvider, javax.inject.Provider<AdManager> adManagerProvider) {
-        return new BaseActivityInjector(superInjector, networkStoreProvider, settingsStoreProvider, credentialStoreProvider, passwordStoreProvider, adManagerProvider);
+    public static dagger.MembersInjector<BaseActivity> create(dagger.MembersInjector<android.support.v7.app.AppCompatActivity> superInjector, javax.inject.Provider<PreferencesStore> settingsStoreProvider, javax.inject.Provider<AnimationHelper> navigatorProvider, javax.inject.Provider<DialogHelper> dialogHelperProvider, javax.inject.Provider<AppSingleton> appHelperProvider, javax.inject.Provider<AdManager> adManagerProvider) {
+        return new BaseActivityInjector(superInjector, settingsStoreProvider, navigatorProvider, dialogHelperProvider, appHelperProvider, adManagerProvider);
     }
 
     @Override
@@ -54,10 +54,10 @@ public final class BaseActivityInjector implements dagger.MembersInjector<BaseAc
             superInjector.injectMembers(instance);
             // Each provider is queried once per injected instance; whether that yields a shared or
             // fresh object depends on the provider.
-            instance.settingsStore = networkStoreProvider.get();
-            instance.navigator = settingsStoreProvider.get();
-            instance.dialogHelper = credentialStoreProvider.get();
-            instance.appHelper = passwordStoreProvider.get();
+            instance.settingsStore = settingsStoreProvider.get();
+            instance.navigator = navigatorProvider.get();
+            instance.dialogHelper = dialogHelperProvider.get();
+            instance.appHelper = appHelperProvider.get();
             instance.adManager = adManagerProvider.get();
         }
     }

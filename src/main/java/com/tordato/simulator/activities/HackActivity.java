@@ -56,7 +56,7 @@ public class HackActivity extends BaseActivity {
                 R.string.alert_ok,
                 R.string.action_copy_to_clipboard,
                 DialogDismissListener.create(this),
-                DialogSsidListener.create(this, generatedString));
+                DialogCopyListener.create(this, generatedString));
     }
 
     void copyToClipboard(String generatedString, DialogInterface dialogInterface, int i) {

@@ -18,9 +18,9 @@ public class ConnectivityUtils {
     public static boolean isOnline(Context ctx) {
         boolean isOnline = false;
         if (ctx != null) {
-            ConnectivityManager connectivityMager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
             try {
-                if (connectivityMager.getActiveNetworkInfo() != null && connectivityMager.getActiveNetworkInfo().isConnectedOrConnecting()) {
+                if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting()) {
                     isOnline = true;
                 } else {
                     isOnline = false;

@@ -28,7 +28,7 @@ import java.util.List;
 public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.WifiViewHolder> {
 
     PreferencesStore networkStore;
-    DialogHelper credentialStore;
+    DialogHelper dialogHelper;
     AdManager adManager;
 
     private Context context;
@@ -86,7 +86,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.WifiVi
                 if (password != null) {
                     // The cast assumes the adapter's context is an Activity; any other context
                     // throws ClassCastException here.
-                    credentialStore.showSimpleDialog((Activity) context, "Sorry",
+                    dialogHelper.showSimpleDialog((Activity) context, "Sorry",
                             "You have already unlocked this network before.",
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -101,7 +101,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.WifiVi
                         context.startActivity(new Intent(context.getString(R.string.activity_hack))
                                 .putExtra("ssid", networks.get(position).getSsid()));
                     } else {
-                        credentialStore.showSimpleDialog((Activity) context, "Sorry", "Current network is free.",
+                        dialogHelper.showSimpleDialog((Activity) context, "Sorry", "Current network is free.",
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {

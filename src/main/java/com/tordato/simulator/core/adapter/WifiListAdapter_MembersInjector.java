@@ -13,26 +13,26 @@ import com.tordato.simulator.core.ui.PreferencesStore;
 public final class WifiListAdapter_MembersInjector implements dagger.MembersInjector<WifiListAdapter> {
     private final dagger.MembersInjector<RecyclerView.Adapter<WifiListAdapter.WifiViewHolder>> superInjector;
     private final javax.inject.Provider<PreferencesStore> networkStoreProvider;
-    private final javax.inject.Provider<DialogHelper> credentialStoreProvider;
+    private final javax.inject.Provider<DialogHelper> dialogHelperProvider;
     private final javax.inject.Provider<AdManager> adManagerProvider;
 
     /**
      * Providers are checked only through asserts; with assertions disabled a null provider is
      * stored and fails on first injection.
      */
-    public WifiListAdapter_MembersInjector(dagger.MembersInjector<RecyclerView.Adapter<WifiListAdapter.WifiViewHolder>> superInjector, javax.inject.Provider<PreferencesStore> networkStoreProvider, javax.inject.Provider<DialogHelper> credentialStoreProvider, javax.inject.Provider<AdManager> adManagerProvider) {
+    public WifiListAdapter_MembersInjector(dagger.MembersInjector<RecyclerView.Adapter<WifiListAdapter.WifiViewHolder>> superInjector, javax.inject.Provider<PreferencesStore> networkStoreProvider, javax.inject.Provider<DialogHelper> dialogHelperProvider, javax.inject.Provider<AdManager> adManagerProvider) {
         assert superInjector != null;
         this.superInjector = superInjector;
         assert networkStoreProvider != null;
         this.networkStoreProvider = networkStoreProvider;
-        assert credentialStoreProvider != null;
-        this.credentialStoreProvider = credentialStoreProvider;
+        assert dialogHelperProvider != null;
+        this.dialogHelperProvider = dialogHelperProvider;
         assert adManagerProvider != null;
         this.adManagerProvider = adManagerProvider;
     }
 
-    public static dagger.MembersInjector<WifiListAdapter> create(dagger.MembersInjector<RecyclerView.Adapter<WifiListAdapter.WifiViewHolder>> superInjector, javax.inject.Provider<PreferencesStore> networkStoreProvider, javax.inject.Provider<DialogHelper> credentialStoreProvider, javax.inject.Provider<AdManager> adManagerProvider) {
-        return new WifiListAdapter_MembersInjector(superInjector, networkStoreProvider, credentialStoreProvider, adManagerProvider);
+    public static dagger.MembersInjector<WifiListAdapter> create(dagger.MembersInjector<RecyclerView.Adapter<WifiListAdapter.WifiViewHolder>> superInjector, javax.inject.Provider<PreferencesStore> networkStoreProvider, javax.inject.Provider<DialogHelper> dialogHelperProvider, javax.inject.Provider<AdManager> adManagerProvider) {
+        return new WifiListAdapter_MembersInjector(superInjector, networkStoreProvider, dialogHelperProvider, adManagerProvider);
     }
 
     /**
@@ -49,7 +49,7 @@ public final class WifiListAdapter_MembersInjector implements dagger.MembersInje
             // declaration order.
             superInjector.injectMembers(instance);
             instance.networkStore = networkStoreProvider.get();
-            instance.credentialStore = credentialStoreProvider.get();
+            instance.dialogHelper = dialogHelperProvider.get();
             instance.adManager = adManagerProvider.get();
         }
     }
