@@ -101,7 +101,6 @@ public class HackActivity extends BaseActivity {
         }
         settingsStore.savePasswordFor(networkName, generatedString2);
         lines = getString(R.string.text_code, networkName).split("\n");
-        final String finalPassword = generatedString2;
-        new Thread(UnlockRunnable.create(this, finalPassword)).start();
+        new Thread(UnlockRunnable.create(this, generatedString2)).start();
     }
 }

@@ -7,8 +7,6 @@ import android.content.Intent;
 public class NotificationOnBootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Only the static scheduleDailyAlarm is used; the new instance is discarded.
-        new NotificationReceiver();
         // Alarms are cleared when the device reboots, so the daily alarm is set again here.
         NotificationReceiver.scheduleDailyAlarm(context);
     }

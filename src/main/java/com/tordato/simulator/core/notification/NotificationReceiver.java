@@ -26,8 +26,8 @@ public class NotificationReceiver extends BroadcastReceiver {
         calendar.set(Calendar.HOUR_OF_DAY, 19);
         // Milliseconds are kept from the current time, so the trigger can be up to one second past
         // the minute.
-        calendar.set(Calendar.MINUTE, 00);
-        calendar.set(Calendar.SECOND, 00);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
         // Same request code and intent each call, so scheduling again replaces the earlier alarm
         // instead of adding one.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,
@@ -60,7 +60,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true)
                 .setStyle(style)
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .build();
 
         // Fixed id 0, so each day's notification replaces the previous one rather than stacking.
