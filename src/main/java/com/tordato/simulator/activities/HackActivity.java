@@ -81,7 +81,7 @@ public class HackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hack);
         ButterKnife.bind(this);
-        adManager.initInterstitial2("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        adManager.initInterstitial("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         String networkName = getIntent().getStringExtra("ssid");
         // A UUID without hyphens is 32 uppercase hex characters. Characters from 6 up to an end of
         // 14 to 18 are taken, so the password is 8 to 12 characters long, lowercased; randomNum 14

@@ -37,7 +37,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.WifiVi
     public WifiListAdapter(Context context, List<Network> networks) {
         // Injection has to come first, because the next line uses adManager.
         WiFiGeneratorActivity.getComponent().inject(this);
-        adManager.initInterstitial2("YOUR_AD_UNIT_ID");
+        adManager.initInterstitial("YOUR_AD_UNIT_ID");
         this.context = context;
         // Copies the list, so later changes to the caller's list do not reach the adapter.
         this.networks = new ArrayList<>(networks);

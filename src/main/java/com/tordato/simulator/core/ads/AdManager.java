@@ -31,7 +31,7 @@ public class AdManager {
         banner.loadAd(new AdRequest.Builder().build());
     }
 
-    public void initInterstitial2(String adUnitId) {
+    public void initInterstitial(String adUnitId) {
         interstitial = new InterstitialAd(context);
         interstitial.setAdUnitId(adUnitId);
         interstitial.loadAd(new AdRequest.Builder().build());
