@@ -233,14 +233,14 @@ public class Launcher {
         System.out.println("service " + type.getSimpleName() + " ran");
     }
 
-    /** Lets the UI thread run while the app's own worker threads are busy. */
+    /** Lets the UI thread run while the app's own worker threads are busy (not idle in a pool). */
     private void settle() throws InterruptedException {
         for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean working = false;
             for (Thread thread : Thread.getAllStackTraces().keySet()) {
                 working |= thread.isAlive() && !deviceThreads.contains(thread) && !thread.isDaemon()
-                        && !(thread instanceof HandlerThread);
+                        && !(thread instanceof HandlerThread) && thread.getState() != Thread.State.WAITING;
             }
             if (!working) {
                 shadowOf(Looper.getMainLooper()).idle();
